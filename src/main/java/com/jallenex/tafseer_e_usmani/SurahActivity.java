@@ -38,6 +38,7 @@ public class SurahActivity extends Activity {
 
 			SurahAdapter sa = (SurahAdapter) parent.getAdapter();
 			Cursor c = sa.c;
+			c.moveToPosition(pos);
 			int a = c.getInt(c.getColumnIndex("AYAAT"));
 			Intent intent = new Intent(SurahActivity.this,
 					TafseerActivity.class);
