@@ -64,7 +64,7 @@ public class TafseerActivityTest {
 		click(a, R.id.button_goto, 4, true);
 	}
 
-	/** Clicks a button, then checks the shown ayah, the field and whether the count was toasted. */
+	/** Clicks a button in surah 3, then checks the shown ayah, the field and whether the count was toasted. */
 	private static void click(Activity a, int button, int ayah, boolean rejected) {
 		int toasts = ShadowToast.shownToastCount();
 		a.findViewById(button).performClick();
