@@ -84,6 +84,7 @@ public class MainActivity extends Activity {
 						"سورة "
 								+ c.getString(c
 										.getColumnIndex("SURAH_NAME")));
+				c.close();
 				startActivity(intentT);
 
 				break;
@@ -161,6 +162,7 @@ public class MainActivity extends Activity {
 		public void onItemSelected(AdapterView<?> parent, View view, int pos,
 				long id) {
 			DBHelper dbh = new DBHelper(MainActivity.this);
+			AyahAdapter old = ayahAdapter;
 
 			// For a CursorAdapter, id is the selected row's _id. It is used here as the SURAH_ID
 			// for the ayah query.
@@ -168,6 +170,9 @@ public class MainActivity extends Activity {
 					dbh.getSurahAyaatNumbers((int) id));
 			Spinner sA = (Spinner) findViewById(R.id.spinnerA);
 			sA.setAdapter(ayahAdapter);
+			// The ayah spinner no longer uses the previous surah's cursor.
+			if (old != null)
+				old.c.close();
 
 		}
 

@@ -177,5 +177,7 @@ public class TafseerActivity extends Activity {
 			cT.moveToNext();
 		}
 		tTafseer.setText(s);
+		cQ.close();
+		cT.close();
 	}
 }
