@@ -55,31 +55,27 @@ public class DBHelper extends SQLiteOpenHelper {
 		db = this.getReadableDatabase();
 		String selectQuery = "SELECT * FROM QURAN WHERE SURAH_ID = "
 				+ String.valueOf(s) + " AND AYAH_ID = " + String.valueOf(a);
-		Cursor c = db.rawQuery(selectQuery, null);
-		return c;
+		return db.rawQuery(selectQuery, null);
 	}
 
 	public Cursor getTafseer(int s, int a) {
 		db = this.getReadableDatabase();
 		String selectQuery = "SELECT * FROM TU WHERE SURAH = " + String.valueOf(s)
 				+ " AND AYAH = " + String.valueOf(a);
-		Cursor c = db.rawQuery(selectQuery, null);
-		return c;
+		return db.rawQuery(selectQuery, null);
 	}
 
 	public Cursor getSurahList() {
 		db = this.getReadableDatabase();
 		String selectQuery = "SELECT * FROM SURAH";
-		Cursor c = db.rawQuery(selectQuery, null);
-		return c;
+		return db.rawQuery(selectQuery, null);
 	}
 
 	public Cursor getSurahAyaatNumbers(int s) {
 		db = this.getReadableDatabase();
 		String selectQuery = "SELECT _id, AYAH_ID FROM QURAN WHERE SURAH_ID = "
 				+ String.valueOf(s);
-		Cursor c = db.rawQuery(selectQuery, null);
-		return c;
+		return db.rawQuery(selectQuery, null);
 	}
 
 	/**

@@ -35,7 +35,6 @@ public class MainActivity extends Activity {
 
 		DBHelper dbh = new DBHelper(this);
 		Spinner sS = (Spinner) findViewById(R.id.spinnerS);
-		Spinner spinner = (Spinner) findViewById(R.id.spinnerA);
 
 		SurahAdapter adapter = new SurahAdapter(this, dbh.getSurahList());
 		sS.setAdapter(adapter);
@@ -118,8 +117,7 @@ public class MainActivity extends Activity {
 
 		@Override
 		public View newView(Context context, Cursor cursor, ViewGroup parent) {
-			View v = inflater.inflate(R.layout.sp_dropdown, parent, false);
-			return v;
+			return inflater.inflate(R.layout.sp_dropdown, parent, false);
 		}
 
 	}
@@ -150,8 +148,7 @@ public class MainActivity extends Activity {
 
 		@Override
 		public View newView(Context context, Cursor cursor, ViewGroup parent) {
-			View v = inflater.inflate(R.layout.sp_dropdown, parent, false);
-			return v;
+			return inflater.inflate(R.layout.sp_dropdown, parent, false);
 		}
 
 	}

@@ -76,9 +76,7 @@ public class SurahActivity extends Activity {
 		@Override
 		public void bindView(View view, Context context, Cursor cursor) {
 			TextView tv = (TextView) view.findViewById(R.id.lvChildText);
-			String s = "سورة";
-			tv.setText(s
-					+ " "
+			tv.setText("سورة "
 					+ cursor.getString(cursor
 							.getColumnIndex("SURAH_NAME")));
 
@@ -86,8 +84,7 @@ public class SurahActivity extends Activity {
 
 		@Override
 		public View newView(Context context, Cursor cursor, ViewGroup parent) {
-			View v = inflater.inflate(R.layout.lv_child, parent, false);
-			return v;
+			return inflater.inflate(R.layout.lv_child, parent, false);
 		}
 
 	}

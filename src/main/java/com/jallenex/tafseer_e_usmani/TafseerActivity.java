@@ -82,8 +82,7 @@ public class TafseerActivity extends Activity {
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		int a = savedInstanceState.getInt("a", 1);
-		ayah = a;
+		ayah = savedInstanceState.getInt("a", 1);
 		// onCreate has already shown the intent's ayah, so the restored one must be redrawn.
 		setText();
 	}
