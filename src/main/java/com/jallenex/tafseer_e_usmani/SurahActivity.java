@@ -44,7 +44,7 @@ public class SurahActivity extends Activity {
 					TafseerActivity.class);
 			// id is the clicked row's _id, used as the surah number. Reading always starts at ayah
 			// 1.
-			intent.putExtra("surah", Integer.valueOf(String.valueOf(id)));
+			intent.putExtra("surah", (int) id);
 			intent.putExtra("ayah", 1);
 			intent.putExtra("ayaat", a);
 			intent.putExtra("surah_name",

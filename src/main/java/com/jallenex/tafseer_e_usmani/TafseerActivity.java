@@ -158,11 +158,8 @@ public class TafseerActivity extends Activity {
 		cT.moveToFirst();
 
 		tQuran.setText(cQ.getString(cQ.getColumnIndex("AYAH")));
-		{
-			tTarjumah.setText(cT.getString(cT
-					.getColumnIndex("TARJUMAH")));
-
-		}
+		tTarjumah.setText(cT.getString(cT
+				.getColumnIndex("TARJUMAH")));
 		String s = "";
 		// Joins every TU row for this ayah, starting at the first. Each non-null TAFSEER is
 		// wrapped in newlines, and null ones add nothing.
